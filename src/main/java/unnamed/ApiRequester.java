@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * A single shared instance sends POST requests. Outcomes go to whichever listener the most recent
+ * request call registered.
+ */
+public class ApiRequester implements ResponseCallbacks.SuccessListener<String>, ResponseCallbacks.ErrorListener {
+
+    public static final String TAG = "Zda";
+    public static ApiRequester instance = null;
+    public static PrefsManager __prefsmanager = null;
+    public Context context;
+    public RequestQueue requestQueue;
+    public PendingTransaction pendingResult;
+    public StatusCallback pendingTransactionListener;
+    public String lastRequest = "blank";
+
+    public ApiRequester(Context context) {
+        this.context = context;
+        requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * Only the first context is kept. The preferences are also created just once, with that
+     * context.
+     */
+    public static ApiRequester getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiRequester(context);
+            __prefsmanager = new PrefsManager(context);
+        }
+        return instance;
+
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        try {
+            NetworkResponse networkResponse = error.networkResponse;
+            // Errors without a response body, such as no connection at all, never reach the
+            // listener. They are only logged below.
+            if (networkResponse != null && networkResponse.data != null) {
+                int code = 0;
+                if (networkResponse != null) {
+                    code = networkResponse.statusCode;
+                }
+                // Maps 404, 500, 503 and 504 to specific messages. Every other code gets the
+                // general one.
+                if (code == 404) {
+                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_NOT_FOUND);
+                } else if (code == 500) {
+                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_SERVER);
+                } else if (code == 503) {
+                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_UNAVAILABLE);
+                } else if (code == 504) {
+                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_TIMEOUT);
+                } else {
+                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+                }
+
+
+                if (AppConfig.DEBUG) {
+                    Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+        }
+        // Logged whether or not the listener was told.
+        ErrorLogger.logException(new Exception(lastRequest + " " + error.toString()));
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            pendingResult = new PendingTransaction();
+
+            JSONObject jsonResponse = new JSONObject(response);
+
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                // A missing "statuscode" or "status" key throws and is reported as ERROR.
+                String statuscode = jsonResponse.getString("statuscode");
+                String message = jsonResponse.getString("status");
+
+                // "TXN" is reported to the listener as "SEND". Other codes pass through unchanged.
+                if (statuscode.equals("TXN")) {
+                    pendingTransactionListener.onStatus("SEND", message);
+                } else {
+
+                    pendingTransactionListener.onStatus(statuscode, message);
+                }
+
+
+            }
+
+        } catch (Exception e) {
+            pendingTransactionListener.onStatus("ERROR", "Something wrong happening!!");
+            ErrorLogger.logException(new Exception(lastRequest + " " + response));
+
+            if (AppConfig.DEBUG) {
+                Log.e(TAG, e.toString());
+            }
+        }
+
+        if (AppConfig.DEBUG)
+            Log.e(TAG, "Response  :: " + response);
+
+    }
+
+
+
+
+    /**
+     * Replaces the listener. If calls overlap, an earlier request's outcome goes to the newer
+     * listener.
+     */
+    public void request( StatusCallback listener, String url,Map<String,String> params) {
+
+        this.pendingTransactionListener = listener;
+
+
+        Request<String> pendingRequest = new PostRequest(url, params, this, this);
+
+        if (AppConfig.DEBUG) Log.e(TAG, url.toString() + params.toString());
+        // Kept only so that failure logs can name the request.
+        lastRequest = url.toString() + params.toString();
+        // One attempt with a 300000 ms (five minute) timeout and no retries.
+        pendingRequest.setRetryPolicy(new RetryPolicy(300000, 0, 1f));
+        requestQueue.add(pendingRequest);
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a status update. The outcome goes to the listener registered by the latest request call.
+ */
+public class StatusUpdateApi implements ResponseCallbacks.SuccessListener<String>, ResponseCallbacks.ErrorListener {
+
+    public static final String TAG = "Zha";
+    public static StatusUpdateApi instance = null;
+    public static PrefsManager preferences = null;
+    public Context context;
+    public RequestQueue requestQueue;
+    public StatusCallback listener;
+    public String lastRequest = "blank";
+
+    public StatusUpdateApi(Context context) {
+        this.context = context;
+        requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * Only the first context is kept. The preferences are created once, with that context.
+     */
+    public static StatusUpdateApi getInstance(Context context) {
+        if (instance == null) {
+            instance = new StatusUpdateApi(context);
+            preferences = new PrefsManager(context);
+        }
+        return instance;
+
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        try {
+            NetworkResponse networkResponse = error.networkResponse;
+            // Errors without a response body never reach the listener. They are only logged below.
+            if (networkResponse != null && networkResponse.data != null) {
+                int code = 0;
+                if (networkResponse != null) {
+                    code = networkResponse.statusCode;
+                }
+                // Maps 404, 500, 503 and 504 to specific messages. Every other code gets the
+                // general one.
+                if (code == 404) {
+                    listener.onStatus("ERROR", AppConfig.ERROR_NOT_FOUND);
+                } else if (code == 500) {
+                    listener.onStatus("ERROR", AppConfig.ERROR_SERVER);
+                } else if (code == 503) {
+                    listener.onStatus("ERROR", AppConfig.ERROR_UNAVAILABLE);
+                } else if (code == 504) {
+                    listener.onStatus("ERROR", AppConfig.ERROR_TIMEOUT);
+                } else {
+                    listener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+                }
+
+
+                if (AppConfig.DEBUG) {
+                    Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+        }
+
+        ErrorLogger.logException(new Exception(lastRequest + " " + error.toString()));
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject jsonResponse = new JSONObject(response);
+
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                String statuscode = jsonResponse.getString("statuscode");
+                String message = jsonResponse.getString("status");
+
+                // "SUCCESS" is reported as "UPDATE". "FAILED" keeps the server message. Any other
+                // code is passed on with fixed text, and the server message is dropped.
+                if (statuscode.equals("SUCCESS")) {
+                    listener.onStatus("UPDATE", message);
+                } else if (statuscode.equals("FAILED")) {
+                    listener.onStatus(statuscode, message);
+                } else {
+                    listener.onStatus(statuscode, "Server not Responding!");
+                }
+
+            } else {
+                listener.onStatus("ELSE", "Server not Responding!");
+            }
+
+        } catch (Exception e) {
+            listener.onStatus("ERROR", "Something wrong happening!!");
+
+            if (AppConfig.DEBUG) {
+                Log.e(TAG, e.toString());
+            }
+            // Parse failures log the request together with the raw response.
+            ErrorLogger.logException(new Exception(lastRequest + " " + response));
+        }
+
+        if (AppConfig.DEBUG)
+            Log.e(TAG, "Response  :: " + response);
+
+    }
+
+    /**
+     * Replaces the listener. If calls overlap, an earlier request's result goes to the newer
+     * listener.
+     */
+    public void request( StatusCallback listener, String url, Map<String, String> params) {
+
+        this.listener = listener;
+
+        Request<String> pendingRequest = new PostRequest(url, params, this, this);
+
+        if (AppConfig.DEBUG) Log.e(TAG, url.toString() + params.toString());
+        lastRequest = url.toString() + params.toString();
+        // One attempt with a 300000 ms timeout and no retries.
+        pendingRequest.setRetryPolicy(new RetryPolicy(300000, 0, 1f));
+        requestQueue.add(pendingRequest);
+    }
+
+
+}
