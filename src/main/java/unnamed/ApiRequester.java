@@ -3,6 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -11,7 +18,7 @@ import org.json.JSONObject;
  * A single shared instance sends POST requests. Outcomes go to whichever listener the most recent
  * request call registered.
  */
-public class ApiRequester implements ResponseCallbacks.SuccessListener<String>, ResponseCallbacks.ErrorListener {
+public class ApiRequester implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "Zda";
     public static ApiRequester instance = null;
@@ -41,7 +48,7 @@ public class ApiRequester implements ResponseCallbacks.SuccessListener<String>, 
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             NetworkResponse networkResponse = error.networkResponse;
             // Errors without a response body, such as no connection at all, never reach the
@@ -54,25 +61,25 @@ public class ApiRequester implements ResponseCallbacks.SuccessListener<String>, 
                 // Maps 404, 500, 503 and 504 to specific messages. Every other code gets the
                 // general one.
                 if (code == 404) {
-                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_NOT_FOUND);
+                    pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_NOT_FOUND);
                 } else if (code == 500) {
-                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_SERVER);
+                    pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_SERVER);
                 } else if (code == 503) {
-                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_UNAVAILABLE);
+                    pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_UNAVAILABLE);
                 } else if (code == 504) {
-                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_TIMEOUT);
+                    pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_GATEWAY_TIMEOUT);
                 } else {
-                    pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+                    pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
                 }
 
 
-                if (AppConfig.DEBUG) {
+                if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            pendingTransactionListener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+            pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
         }
         // Logged whether or not the listener was told.
         ErrorLogger.logException(new Exception(lastRequest + " " + error.toString()));
@@ -92,25 +99,25 @@ public class ApiRequester implements ResponseCallbacks.SuccessListener<String>, 
 
                 // "TXN" is reported to the listener as "SEND". Other codes pass through unchanged.
                 if (statuscode.equals("TXN")) {
-                    pendingTransactionListener.onStatus("SEND", message);
+                    pendingTransactionListener.showStatus("SEND", message);
                 } else {
 
-                    pendingTransactionListener.onStatus(statuscode, message);
+                    pendingTransactionListener.showStatus(statuscode, message);
                 }
 
 
             }
 
         } catch (Exception e) {
-            pendingTransactionListener.onStatus("ERROR", "Something wrong happening!!");
+            pendingTransactionListener.showStatus("ERROR", "Something wrong happening!!");
             ErrorLogger.logException(new Exception(lastRequest + " " + response));
 
-            if (AppConfig.DEBUG) {
+            if (AppConstants.DEBUG) {
                 Log.e(TAG, e.toString());
             }
         }
 
-        if (AppConfig.DEBUG)
+        if (AppConstants.DEBUG)
             Log.e(TAG, "Response  :: " + response);
 
     }
@@ -129,11 +136,11 @@ public class ApiRequester implements ResponseCallbacks.SuccessListener<String>, 
 
         Request<String> pendingRequest = new PostRequest(url, params, this, this);
 
-        if (AppConfig.DEBUG) Log.e(TAG, url.toString() + params.toString());
+        if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         // Kept only so that failure logs can name the request.
         lastRequest = url.toString() + params.toString();
         // One attempt with a 300000 ms (five minute) timeout and no retries.
-        pendingRequest.setRetryPolicy(new RetryPolicy(300000, 0, 1f));
+        pendingRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1f));
         requestQueue.add(pendingRequest);
     }
 }

@@ -3,6 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -14,7 +21,7 @@ import org.json.JSONObject;
  * Fetches the beneficiary list. It publishes the list to BeneficiaryCache and saves the returned
  * session id in preferences.
  */
-public class BeneficiaryListApi implements ResponseCallbacks.SuccessListener<String>, ResponseCallbacks.ErrorListener {
+public class BeneficiaryListApi implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "Zga";
     public static BeneficiaryListApi instance = null;
@@ -43,7 +50,7 @@ public class BeneficiaryListApi implements ResponseCallbacks.SuccessListener<Str
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             NetworkResponse networkResponse = error.networkResponse;
             // Errors without a response body never reach the listener. They are only logged below.
@@ -55,23 +62,23 @@ public class BeneficiaryListApi implements ResponseCallbacks.SuccessListener<Str
                 // Maps 404, 500, 503 and 504 to specific messages. Every other code gets the
                 // general one.
                 if (code == 404) {
-                    listener.onStatus("ERROR", AppConfig.ERROR_NOT_FOUND);
+                    listener.showStatus("ERROR", AppConstants.ERROR_NOT_FOUND);
                 } else if (code == 500) {
-                    listener.onStatus("ERROR", AppConfig.ERROR_SERVER);
+                    listener.showStatus("ERROR", AppConstants.ERROR_SERVER);
                 } else if (code == 503) {
-                    listener.onStatus("ERROR", AppConfig.ERROR_UNAVAILABLE);
+                    listener.showStatus("ERROR", AppConstants.ERROR_UNAVAILABLE);
                 } else if (code == 504) {
-                    listener.onStatus("ERROR", AppConfig.ERROR_TIMEOUT);
+                    listener.showStatus("ERROR", AppConstants.ERROR_GATEWAY_TIMEOUT);
                 } else {
-                    listener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+                    listener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
                 }
-                if (AppConfig.DEBUG) {
+                if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+            listener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
 
         }
 
@@ -120,29 +127,29 @@ public class BeneficiaryListApi implements ResponseCallbacks.SuccessListener<Str
                     preferences.setSessionId(session_id);
                     // The cache is replaced only after every entry has parsed.
                     BeneficiaryCache.beneficiaries = beneficiaries;
-                    listener.onStatus("BDL0", message);
+                    listener.showStatus("BDL0", message);
                 } else {
                     BeneficiaryCache.beneficiaries = beneficiaries;
                     preferences.setSessionId(session_id);
-                    listener.onStatus("BDL0", message);
+                    listener.showStatus("BDL0", message);
                 }
 
             } else {
-                listener.onStatus("ELSE", "Server not Responding!");
+                listener.showStatus("ELSE", "Server not Responding!");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onStatus("ERROR", "Something wrong happening!!");
+            listener.showStatus("ERROR", "Something wrong happening!!");
             // Parse failures log the request together with the raw response.
             ErrorLogger.logException(new Exception(lastRequest + " " + response));
 
-            if (AppConfig.DEBUG) {
+            if (AppConstants.DEBUG) {
                 Log.e(TAG, e.toString());
             }
         }
 
-        if (AppConfig.DEBUG)
+        if (AppConstants.DEBUG)
             Log.e(TAG, "Response  :: " + response);
 
     }
@@ -158,10 +165,10 @@ public class BeneficiaryListApi implements ResponseCallbacks.SuccessListener<Str
 
         Request<String> pendingRequest = new PostRequest(url, params, this, this);
 
-        if (AppConfig.DEBUG) Log.e(TAG, url.toString() + params.toString());
+        if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();
         // One attempt with a 300000 ms timeout and no retries.
-        pendingRequest.setRetryPolicy(new RetryPolicy(300000, 0, 1f));
+        pendingRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1f));
         requestQueue.add(pendingRequest);
     }
 

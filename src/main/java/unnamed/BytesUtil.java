@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLite;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
@@ -9,7 +13,7 @@ public final class BytesUtil
     public static final Charset ISO88591 = Charset.forName("ISO-8859-1");
     public static final byte[] EMPTY_BYTES = new byte[0];
     public static final ByteBuffer EMPTY_BUFFER = ByteBuffer.wrap(BytesUtil.EMPTY_BYTES);	
-    public static final CodedInput EMPTY_CODEC = CodedInput.fromBytes(BytesUtil.EMPTY_BYTES);
+    public static final CodedInputStream EMPTY_CODEC = CodedInputStream.newInstance(BytesUtil.EMPTY_BYTES);
     
     /**
      * Folds each byte into the running value, multiplying by 31 each step and starting from the
@@ -62,12 +66,12 @@ public final class BytesUtil
     }
     
     /**
-     * Both arguments must be Node, or a ClassCastException is thrown. The second node is merged
+     * Both arguments must be MessageLite, or a ClassCastException is thrown. The second node is merged
      * over a builder made from the first.
      */
     public static Object invokeCopy(final Object o, final Object o2) {
-        final NodeBuilder builder = ((Node) o).toBuilder();
-        builder.mergeFrom((Node) o2);
+        final MessageLite.Builder builder = ((MessageLite) o).toBuilder();
+        builder.mergeFrom((MessageLite) o2);
         return builder.build();
     }
     
@@ -78,12 +82,12 @@ public final class BytesUtil
         return t;
     }
     
-    public static boolean isFalse(final Node node) {
+    public static boolean isFalse(final MessageLite node) {
         return false;
     }
     
     public static boolean isEmptyBytes(final byte[] array) {
-        return Charsets.isValid(array);
+        return Internal.isValidUtf8(array);
     }
     
     public static String decodeUtf8(final byte[] array) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
+
 /**
  * Writes the animated value into the renderer's values at a fixed index.
  */
-public class FloatArrayUpdateListener implements ValueAnimatorCompat.UpdateListener
+public class FloatArrayUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {
 
 	public final ChartRenderer renderer;
@@ -17,7 +19,7 @@ public class FloatArrayUpdateListener implements ValueAnimatorCompat.UpdateListe
 	}
 
 	@Override
-	public void onAnimationUpdate(ValueAnimatorCompat animation)
+	public void onAnimationUpdate(ValueAnimator animation)
 	{
 		// Each update overwrites one slot and redraws the chart. index must lie within
 		// renderer.values.

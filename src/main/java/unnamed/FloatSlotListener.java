@@ -1,6 +1,8 @@
 package unnamed;
 
-public class FloatSlotListener implements ValueAnimation.AnimatorUpdateListener {
+import android.animation.ValueAnimator;
+
+public class FloatSlotListener implements ValueAnimator.AnimatorUpdateListener {
     public final AnimatedValues owner;
     public final int index;
 
@@ -12,7 +14,7 @@ public class FloatSlotListener implements ValueAnimation.AnimatorUpdateListener 
 
 
     @Override
-    public void onAnimationUpdate(ValueAnimation valueAnimator) {
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
         AnimatedValues.getValues(this.owner)[this.index] = (Float) valueAnimator.getAnimatedValue();
         this.owner.update();
     }

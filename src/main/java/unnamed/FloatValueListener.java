@@ -1,6 +1,8 @@
 package unnamed;
 
-public class FloatValueListener implements ValueAnimation.AnimatorUpdateListener {
+import android.animation.ValueAnimator;
+
+public class FloatValueListener implements ValueAnimator.AnimatorUpdateListener {
     public final ChartRenderer owner;
 
 
@@ -10,7 +12,7 @@ public class FloatValueListener implements ValueAnimation.AnimatorUpdateListener
 
 
     @Override
-    public void onAnimationUpdate(ValueAnimation valueAnimator) {
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
         this.owner.animatedValue = (Float) valueAnimator.getAnimatedValue();
         this.owner.update();
     }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.transition.Transition;
+import android.transition.Transition.EpicenterCallback;
+import android.transition.TransitionManager;
+import android.transition.TransitionSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,7 +61,7 @@ public class FragmentTransitionImpl extends TransitionBase {
 
 	@Override
 	public void applyTransition(ViewGroup viewGroup, Object transitionObject) {
-		TransitionManager.apply(viewGroup, (Transition) transitionObject);
+		TransitionManager.beginDelayedTransition(viewGroup, (Transition) transitionObject);
 	}
 
 	@Override

@@ -1,9 +1,26 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.detector.Detector;
+
 import java.util.List;
 import java.util.Map;
 
-public class QrReader implements QrReaderInterface
+public class QrReader implements Reader
 {
     public static final ResultPoint[] NO_RESULT_POINTS;
     public final Decoder decoder;
@@ -33,7 +50,7 @@ public class QrReader implements QrReaderInterface
         // Hitting an edge means fewer than five changes were seen, so no complete pattern was
         // found.
         if (x == width || y == height) {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Horizontal run divided by the seven modules. For example, 35 pixels gives 5.0 pixels per
         // module.
@@ -60,7 +77,7 @@ public class QrReader implements QrReaderInterface
                 if (size != right - left) {
                     right = left + size;
                     if (right >= bitMatrix.getWidth()) {
-                        throw NotFoundException.getInstance();
+                        throw NotFoundException.getNotFoundInstance();
                     }
                 }
                 // The +1 is needed because right and bottom are inclusive pixels. For example,
@@ -69,7 +86,7 @@ public class QrReader implements QrReaderInterface
                 final int matrixHeight = Math.round((size + 1) / moduleSize);
                 if (matrixWidth > 0 && matrixHeight > 0) {
                     if (matrixHeight != matrixWidth) {
-                        throw NotFoundException.getInstance();
+                        throw NotFoundException.getNotFoundInstance();
                     }
                     // Shifts the sample points half a module in, so each one lands mid-module
                     // instead of on an edge.
@@ -81,13 +98,13 @@ public class QrReader implements QrReaderInterface
                     // larger than the nudge means the module size is wrong, so it fails.
                     if ((overshoot = (int)((matrixWidth - 1) * moduleSize) + nudgedLeft - right) > 0) {
                         if (overshoot > nudge) {
-                            throw NotFoundException.getInstance();
+                            throw NotFoundException.getNotFoundInstance();
                         }
                         nudgedLeft -= overshoot;
                     }
                     if ((overshoot = (int)((matrixHeight - 1) * moduleSize) + nudgedTop - bottom) > 0) {
                         if (overshoot > nudge) {
-                            throw NotFoundException.getInstance();
+                            throw NotFoundException.getNotFoundInstance();
                         }
                         nudgedTop -= overshoot;
                     }
@@ -102,53 +119,58 @@ public class QrReader implements QrReaderInterface
                     }
                     return bits;
                 }
-                throw NotFoundException.getInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
             else {
-                throw NotFoundException.getInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
         }
         else {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
     
     @Override
-    public final QrResult decode(final BinaryBitmap binaryBitmap, final Map<DecodeHint, ?> map) throws DecodeException, NotFoundException {
+    public final Result decode(final BinaryBitmap binaryBitmap, final Map<DecodeHintType, ?> map) throws ChecksumException, FormatException, NotFoundException {
         DecoderResult decode;
         ResultPoint[] points;
         // The mere presence of the PURE_BARCODE key selects this path, whatever its value. No
         // corner points are found on this path, so the result carries an empty point array.
-        if (map != null && map.containsKey(DecodeHint.PURE_BARCODE)) {
+        if (map != null && map.containsKey(DecodeHintType.PURE_BARCODE)) {
             decode = this.decoder.decode(extractPureBits(binaryBitmap.getBlackMatrix()), map);
             points = QrReader.NO_RESULT_POINTS;
         }
         else {
-            final DetectionResult detectionResult = new Detector(binaryBitmap.getBlackMatrix()).detect(map);
+            final DetectorResult detectionResult = new Detector(binaryBitmap.getBlackMatrix()).detect(map);
             decode = this.decoder.decode(detectionResult.getBits(), map);
             points = detectionResult.getPoints();
         }
         // This must run before the points are handed to the result.
-        if (decode.getOther() instanceof QrMetadata) {
-            ((QrMetadata)decode.getOther()).applyMirroredCorrection(points);
+        if (decode.getOther() instanceof QRCodeDecoderMetaData) {
+            ((QRCodeDecoderMetaData)decode.getOther()).applyMirroredCorrection(points);
         }
-        final QrResult qrCode = new QrResult(decode.getText(), decode.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        final Result qrCode = new Result(decode.getText(), decode.getRawBytes(), points, BarcodeFormat.QR_CODE);
         final List<byte[]> byteSegments = decode.getByteSegments();
         // Metadata entries are added only when the decoder supplied them.
         if (byteSegments != null) {
-            qrCode.putMetadata(ResultMetadata.BYTE_SEGMENTS, byteSegments);
+            qrCode.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        final String ecLevel = decode.getEcLevel();
+        final String ecLevel = decode.getECLevel();
         if (ecLevel != null) {
-            qrCode.putMetadata(ResultMetadata.ERROR_CORRECTION_LEVEL, ecLevel);
+            qrCode.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         if (decode.hasStructuredAppend()) {
-            qrCode.putMetadata(ResultMetadata.STRUCTURED_APPEND_SEQUENCE, decode.getStructuredAppendSequence());
-            qrCode.putMetadata(ResultMetadata.STRUCTURED_APPEND_PARITY, decode.getStructuredAppendParity());
+            qrCode.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decode.getStructuredAppendSequenceNumber());
+            qrCode.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decode.getStructuredAppendParity());
         }
         return qrCode;
     }
     
+    @Override
+    public Result decode(final BinaryBitmap binaryBitmap) throws ChecksumException, FormatException, NotFoundException {
+        return decode(binaryBitmap, null);
+    }
+
     /**
      * No state is kept between decodes, so there is nothing to clear.
      */

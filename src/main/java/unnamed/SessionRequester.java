@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -11,7 +16,7 @@ import org.json.JSONObject;
  * Uses the same request pattern as TransactionRequester. It never calls the callback, and only
  * stores a session id.
  */
-public class SessionRequester implements VolleyCallbacks.SuccessListener<String>,VolleyCallbacks.ErrorListener{
+public class SessionRequester implements Response.Listener<String>,Response.ErrorListener{
 
 	public static final String TAG = "Xga";
 	public static PrefsManager prefs;
@@ -47,9 +52,9 @@ public class SessionRequester implements VolleyCallbacks.SuccessListener<String>
 	}
 
 	@Override
-	public void onErrorResponse(RequestError error) {
+	public void onErrorResponse(VolleyError error) {
 		// Errors are only logged. The callback is not told.
-		ErrorLogger.log(new Exception(lastRequestKey+" "+error.toString()));
+		ErrorLogger.logException(new Exception(lastRequestKey+" "+error.toString()));
 	}
 
 	@Override
@@ -66,12 +71,12 @@ public class SessionRequester implements VolleyCallbacks.SuccessListener<String>
 					// The session id is saved only when all three keys are present and the code is
 					// "0". Otherwise the stored id is left unchanged.
 					if (response_code.equals("0")) {
-						prefs.saveSessionId(sessionID);
+						prefs.setSessionId(sessionID);
 					}
 				}
 			}
 		}catch(Exception e){
-			ErrorLogger.log(new Exception(lastRequestKey+" "+response));
+			ErrorLogger.logException(new Exception(lastRequestKey+" "+response));
 			if(AppConstants.DEBUG) Log.e(TAG, e.toString());
 		}
 

@@ -3,6 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -10,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Sends a status update. The outcome goes to the listener registered by the latest request call.
  */
-public class StatusUpdateApi implements ResponseCallbacks.SuccessListener<String>, ResponseCallbacks.ErrorListener {
+public class StatusUpdateApi implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "Zha";
     public static StatusUpdateApi instance = null;
@@ -38,7 +45,7 @@ public class StatusUpdateApi implements ResponseCallbacks.SuccessListener<String
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             NetworkResponse networkResponse = error.networkResponse;
             // Errors without a response body never reach the listener. They are only logged below.
@@ -50,25 +57,25 @@ public class StatusUpdateApi implements ResponseCallbacks.SuccessListener<String
                 // Maps 404, 500, 503 and 504 to specific messages. Every other code gets the
                 // general one.
                 if (code == 404) {
-                    listener.onStatus("ERROR", AppConfig.ERROR_NOT_FOUND);
+                    listener.showStatus("ERROR", AppConstants.ERROR_NOT_FOUND);
                 } else if (code == 500) {
-                    listener.onStatus("ERROR", AppConfig.ERROR_SERVER);
+                    listener.showStatus("ERROR", AppConstants.ERROR_SERVER);
                 } else if (code == 503) {
-                    listener.onStatus("ERROR", AppConfig.ERROR_UNAVAILABLE);
+                    listener.showStatus("ERROR", AppConstants.ERROR_UNAVAILABLE);
                 } else if (code == 504) {
-                    listener.onStatus("ERROR", AppConfig.ERROR_TIMEOUT);
+                    listener.showStatus("ERROR", AppConstants.ERROR_GATEWAY_TIMEOUT);
                 } else {
-                    listener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+                    listener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
                 }
 
 
-                if (AppConfig.DEBUG) {
+                if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onStatus("ERROR", AppConfig.ERROR_GENERAL);
+            listener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
         }
 
         ErrorLogger.logException(new Exception(lastRequest + " " + error.toString()));
@@ -86,28 +93,28 @@ public class StatusUpdateApi implements ResponseCallbacks.SuccessListener<String
                 // "SUCCESS" is reported as "UPDATE". "FAILED" keeps the server message. Any other
                 // code is passed on with fixed text, and the server message is dropped.
                 if (statuscode.equals("SUCCESS")) {
-                    listener.onStatus("UPDATE", message);
+                    listener.showStatus("UPDATE", message);
                 } else if (statuscode.equals("FAILED")) {
-                    listener.onStatus(statuscode, message);
+                    listener.showStatus(statuscode, message);
                 } else {
-                    listener.onStatus(statuscode, "Server not Responding!");
+                    listener.showStatus(statuscode, "Server not Responding!");
                 }
 
             } else {
-                listener.onStatus("ELSE", "Server not Responding!");
+                listener.showStatus("ELSE", "Server not Responding!");
             }
 
         } catch (Exception e) {
-            listener.onStatus("ERROR", "Something wrong happening!!");
+            listener.showStatus("ERROR", "Something wrong happening!!");
 
-            if (AppConfig.DEBUG) {
+            if (AppConstants.DEBUG) {
                 Log.e(TAG, e.toString());
             }
             // Parse failures log the request together with the raw response.
             ErrorLogger.logException(new Exception(lastRequest + " " + response));
         }
 
-        if (AppConfig.DEBUG)
+        if (AppConstants.DEBUG)
             Log.e(TAG, "Response  :: " + response);
 
     }
@@ -122,10 +129,10 @@ public class StatusUpdateApi implements ResponseCallbacks.SuccessListener<String
 
         Request<String> pendingRequest = new PostRequest(url, params, this, this);
 
-        if (AppConfig.DEBUG) Log.e(TAG, url.toString() + params.toString());
+        if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();
         // One attempt with a 300000 ms timeout and no retries.
-        pendingRequest.setRetryPolicy(new RetryPolicy(300000, 0, 1f));
+        pendingRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1f));
         requestQueue.add(pendingRequest);
     }
 

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.net.HttpURLConnection;
 import java.util.Map;
 
@@ -12,7 +17,7 @@ import org.json.JSONObject;
  * Lazy singleton. It has a single callback field, so replies go to whoever called sendRequest
  * last.
  */
-public class TransactionRequester implements VolleyCallbacks.SuccessListener<String>,VolleyCallbacks.ErrorListener{
+public class TransactionRequester implements Response.Listener<String>,Response.ErrorListener{
 
 	public static final String TAG = "Xda";
 	public static PrefsManager prefs;
@@ -56,7 +61,7 @@ public class TransactionRequester implements VolleyCallbacks.SuccessListener<Str
 	}
 
 	@Override
-	public void onErrorResponse(RequestError error) {
+	public void onErrorResponse(VolleyError error) {
 		try{
 			// If an error has no response body, the callback gets no status; the error is only
 			// logged below.
@@ -85,7 +90,7 @@ public class TransactionRequester implements VolleyCallbacks.SuccessListener<Str
 			e.printStackTrace();
 			callback.showStatus("ERROR", AppConstants.ERROR_GENERIC);
 		}
-		ErrorLogger.log(new Exception(lastRequestKey+" "+error.toString()));
+		ErrorLogger.logException(new Exception(lastRequestKey+" "+error.toString()));
 	}
 
 	@Override
@@ -109,7 +114,7 @@ public class TransactionRequester implements VolleyCallbacks.SuccessListener<Str
 		}catch(Exception e){
 			// Bad JSON or a missing key is reported as an ERROR status.
 			callback.showStatus("ERROR", "Something wrong happening!!");
-			ErrorLogger.log(new Exception(lastRequestKey+" "+response));
+			ErrorLogger.logException(new Exception(lastRequestKey+" "+response));
 			if(AppConstants.DEBUG) Log.e(TAG, e.toString());
 		}
 

@@ -146,7 +146,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 			}
 		}catch(Exception e){
 			ErrorLogger.log(TAG);
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 		return convertView;
@@ -206,7 +206,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 			}
 		}catch(Exception e){
 			ErrorLogger.log(TAG);
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -239,7 +239,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 
 				params.put(AppConstants.PARAM_USERNAME,userName);
 				params.put(AppConstants.PARAM_TYPE,AppConstants.TYPE_VALUE);
-				ApiClient.getInstance(context)
+				TransactionRequester.getInstance(context)
 						.sendRequest(listener,AppConstants.REQUEST_ACTION,params);
 			}else{
 				StatusDialog dialog = new StatusDialog(context,3);
@@ -249,7 +249,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 			}
 		}catch(Exception e){
 			ErrorLogger.log(TAG);
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -280,7 +280,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 			notifyDataSetChanged();
 		}catch(Exception e){
 			ErrorLogger.log(TAG);
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 
@@ -329,7 +329,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 			}
 		}catch(Exception e){
 			ErrorLogger.log(TAG);
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}

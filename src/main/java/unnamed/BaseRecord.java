@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the records shown in lists.
+ */
+public class BaseRecord {
+}

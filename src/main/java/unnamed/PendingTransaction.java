@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of a request that has been answered.
+ */
+public class PendingTransaction {
+}
