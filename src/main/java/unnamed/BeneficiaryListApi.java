@@ -92,9 +92,8 @@ public class BeneficiaryListApi implements Response.Listener<String>, Response.E
             // carry over.
             beneficiaries = new ArrayList<>();
 
-            JSONObject jsonResponse = new JSONObject(response);
-
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jsonResponse = new JSONObject(response);
                 // All three keys are required in every non-empty response, failures included. A
                 // missing key is reported as ERROR.
                 String response_code = jsonResponse.getString("ResponseCode");

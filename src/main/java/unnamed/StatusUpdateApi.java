@@ -84,9 +84,8 @@ public class StatusUpdateApi implements Response.Listener<String>, Response.Erro
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject jsonResponse = new JSONObject(response);
-
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jsonResponse = new JSONObject(response);
                 String statuscode = jsonResponse.getString("statuscode");
                 String message = jsonResponse.getString("status");
 
