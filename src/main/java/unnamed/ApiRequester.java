@@ -15,8 +15,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * A single shared instance sends POST requests. Outcomes go to whichever listener the most recent
- * request call registered.
+ * A single shared instance sends POST requests. Each outcome goes to the listener of the request
+ * call that sent it.
  */
 public class ApiRequester implements Response.Listener<String>, Response.ErrorListener {
 
@@ -51,8 +51,8 @@ public class ApiRequester implements Response.Listener<String>, Response.ErrorLi
     public void onErrorResponse(VolleyError error) {
         try {
             NetworkResponse networkResponse = error.networkResponse;
-            // Errors without a response body, such as no connection at all, never reach the
-            // listener. They are only logged below.
+            // Errors without a response body, such as no connection at all, get the general
+            // message.
             if (networkResponse != null && networkResponse.data != null) {
                 int code = 0;
                 if (networkResponse != null) {
@@ -76,12 +76,14 @@ public class ApiRequester implements Response.Listener<String>, Response.ErrorLi
                 if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
             }
         } catch (Exception e) {
             e.printStackTrace();
             pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
         }
-        // Logged whether or not the listener was told.
+        // Every error is logged as well.
         ErrorLogger.logException(new Exception(lastRequest + " " + error.toString()));
     }
 
@@ -126,15 +128,17 @@ public class ApiRequester implements Response.Listener<String>, Response.ErrorLi
 
 
     /**
-     * Replaces the listener. If calls overlap, an earlier request's outcome goes to the newer
-     * listener.
+     * Sets the listener. Each request keeps its own, so when calls overlap every outcome still
+     * goes to the listener of its request.
      */
     public void request( StatusCallback listener, String url,Map<String,String> params) {
 
         this.pendingTransactionListener = listener;
 
 
-        Request<String> pendingRequest = new PostRequest(url, params, this, this);
+        Request<String> pendingRequest = new PostRequest(url, params,
+                response -> { this.pendingTransactionListener = listener; onResponse(response); },
+                error -> { this.pendingTransactionListener = listener; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         // Kept only so that failure logs can name the request.

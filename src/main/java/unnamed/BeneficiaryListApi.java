@@ -53,7 +53,7 @@ public class BeneficiaryListApi implements Response.Listener<String>, Response.E
     public void onErrorResponse(VolleyError error) {
         try {
             NetworkResponse networkResponse = error.networkResponse;
-            // Errors without a response body never reach the listener. They are only logged below.
+            // Errors without a response body, such as a timeout, get the general message.
             if (networkResponse != null && networkResponse.data != null) {
                 int code = 0;
                 if (networkResponse != null) {
@@ -75,6 +75,8 @@ public class BeneficiaryListApi implements Response.Listener<String>, Response.E
                 if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                listener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +132,7 @@ public class BeneficiaryListApi implements Response.Listener<String>, Response.E
                 } else {
                     BeneficiaryCache.beneficiaries = beneficiaries;
                     preferences.setSessionId(session_id);
-                    listener.showStatus("BDL0", message);
+                    listener.showStatus("FAILED", message);
                 }
 
             } else {
@@ -154,15 +156,17 @@ public class BeneficiaryListApi implements Response.Listener<String>, Response.E
     }
 
     /**
-     * Replaces the listener. If calls overlap, an earlier request's result goes to the newer
-     * listener.
+     * Sets the listener. Each request keeps its own, so when calls overlap every result still
+     * goes to the listener of its request.
      */
     public void request( StatusCallback listener, String url, Map<String,String> params) {
 
         this.listener = listener;
 
 
-        Request<String> pendingRequest = new PostRequest(url, params, this, this);
+        Request<String> pendingRequest = new PostRequest(url, params,
+                response -> { this.listener = listener; onResponse(response); },
+                error -> { this.listener = listener; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Sends a status update. The outcome goes to the listener registered by the latest request call.
+ * Sends a status update. The outcome goes to the listener of the request call that sent it.
  */
 public class StatusUpdateApi implements Response.Listener<String>, Response.ErrorListener {
 
@@ -48,7 +48,7 @@ public class StatusUpdateApi implements Response.Listener<String>, Response.Erro
     public void onErrorResponse(VolleyError error) {
         try {
             NetworkResponse networkResponse = error.networkResponse;
-            // Errors without a response body never reach the listener. They are only logged below.
+            // Errors without a response body, such as a timeout, get the general message.
             if (networkResponse != null && networkResponse.data != null) {
                 int code = 0;
                 if (networkResponse != null) {
@@ -72,6 +72,8 @@ public class StatusUpdateApi implements Response.Listener<String>, Response.Erro
                 if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                listener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,14 +121,16 @@ public class StatusUpdateApi implements Response.Listener<String>, Response.Erro
     }
 
     /**
-     * Replaces the listener. If calls overlap, an earlier request's result goes to the newer
-     * listener.
+     * Sets the listener. Each request keeps its own, so when calls overlap every result still
+     * goes to the listener of its request.
      */
     public void request( StatusCallback listener, String url, Map<String, String> params) {
 
         this.listener = listener;
 
-        Request<String> pendingRequest = new PostRequest(url, params, this, this);
+        Request<String> pendingRequest = new PostRequest(url, params,
+                response -> { this.listener = listener; onResponse(response); },
+                error -> { this.listener = listener; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();

@@ -14,8 +14,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Lazy singleton. It has a single callback field, so replies go to whoever called sendRequest
- * last.
+ * Lazy singleton. Each request keeps its own callback, which is put in the callback field just
+ * before its reply is handled.
  */
 public class TransactionRequester implements Response.Listener<String>,Response.ErrorListener{
 
@@ -45,10 +45,11 @@ public class TransactionRequester implements Response.Listener<String>,Response.
 	}
 
 	public void sendRequest(StatusCallback callback,String url, final Map<String,String> params){
-		// This overwrites the callback. A reply to an earlier request still pending goes to this
-		// newer caller.
+		// Each reply goes to the caller that sent its request, even when requests overlap.
 		this.callback = callback;
-		PostRequest postRequest = new PostRequest(url,params,this,this);
+		PostRequest postRequest = new PostRequest(url,params,
+				response -> { this.callback = callback; onResponse(response); },
+				error -> { this.callback = callback; onErrorResponse(error); });
 		if(AppConstants.DEBUG)Log.e(TAG, url.toString()+params.toString());
 		// The url and params are kept so failures can be logged with the request that caused them.
 		lastRequestKey = url.toString()+params.toString();
@@ -63,8 +64,8 @@ public class TransactionRequester implements Response.Listener<String>,Response.
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		try{
-			// If an error has no response body, the callback gets no status; the error is only
-			// logged below.
+			// If an error has no response body, such as a timeout, the callback gets the general
+			// message.
 			if(error.networkResponse != null && error.networkResponse.data!=null){
 				switch (error.networkResponse != null ? error.networkResponse.statusCode : 0) {
 					case HttpURLConnection.HTTP_NOT_FOUND:
@@ -84,6 +85,8 @@ public class TransactionRequester implements Response.Listener<String>,Response.
 						break;
 				}
 				if(AppConstants.DEBUG)Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+			}else{
+				callback.showStatus("ERROR", AppConstants.ERROR_GENERIC);
 			}
 
 		}catch(Exception e){

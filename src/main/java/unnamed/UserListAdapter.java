@@ -292,9 +292,10 @@ public class UserListAdapter extends SectionAdapter<String> implements
 			hideProgress();
 			if (statuscode.equals("USER")) {
 				if (UserCache.cachedUsers.size() >= AppConstants.MIN_USER_COUNT) {
-					// Records are appended, not replaced. They are not added to allUsers, so a
-					// later filter will not see them.
+					// Records are appended, not replaced, and added to allUsers so that a later
+					// filter sees them.
 					users.addAll(UserCache.cachedUsers);
+					allUsers.addAll(UserCache.cachedUsers);
 					// More pages are expected only when the batch is exactly MAX_USER_COUNT, that
 					// is, a full page.
 					if (UserCache.cachedUsers.size() == AppConstants.MAX_USER_COUNT) {

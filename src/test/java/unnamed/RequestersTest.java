@@ -87,6 +87,12 @@ public class RequestersTest {
         return send(code, body, cb -> TransactionRequester.getInstance(ctx).sendRequest(cb, url, params));
     }
 
+    private String closedUrl() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort() + "/r";
+        }
+    }
+
     private static String[] s(String... v) {
         return v;
     }
@@ -102,12 +108,8 @@ public class RequestersTest {
         assertArrayEquals(s("ERROR", AppConstants.ERROR_UNAVAILABLE), txn(503, "x"));
         assertArrayEquals(s("ERROR", AppConstants.ERROR_GATEWAY_TIMEOUT), txn(504, "x"));
         assertArrayEquals(s("ERROR", AppConstants.ERROR_GENERIC), txn(400, "x"));
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
-        url = "http://127.0.0.1:" + port + "/r";
-        assertNull(txn(200, ""));
+        url = closedUrl();
+        assertArrayEquals(s("ERROR", AppConstants.ERROR_GENERIC), txn(200, ""));
     }
 
     @Test
@@ -117,6 +119,8 @@ public class RequestersTest {
         assertArrayEquals(s("ERR", "low"), send(200, "{statuscode:ERR,status:low}", api));
         assertArrayEquals(s("ERROR", "Something wrong happening!!"), send(200, "{status:ok}", api));
         assertArrayEquals(s("ERROR", AppConstants.ERROR_NOT_FOUND), send(404, "x", api));
+        url = closedUrl();
+        assertArrayEquals(s("ERROR", AppConstants.ERROR_GENERIC), send(200, "", api));
     }
 
     @Test
@@ -135,6 +139,9 @@ public class RequestersTest {
         assertEquals("ERROR", bad[0]);
         assertEquals(b, BeneficiaryCache.beneficiaries.get(0));
         assertArrayEquals(s("ELSE", "Server not Responding!"), send(200, "null", api));
+        assertArrayEquals(s("FAILED", "no"), send(200, "{ResponseCode:'1',SessionID:s2,ResponseMessage:no}", api));
+        url = closedUrl();
+        assertArrayEquals(s("ERROR", AppConstants.ERROR_GENERIC), send(200, "", api));
     }
 
     @Test
@@ -144,6 +151,8 @@ public class RequestersTest {
         assertArrayEquals(s("FAILED", "no"), send(200, "{statuscode:FAILED,status:no}", api));
         assertArrayEquals(s("X", "Server not Responding!"), send(200, "{statuscode:X,status:no}", api));
         assertArrayEquals(s("ELSE", "Server not Responding!"), send(200, "", api));
+        url = closedUrl();
+        assertArrayEquals(s("ERROR", AppConstants.ERROR_GENERIC), send(200, "", api));
     }
 
     @Test

@@ -139,6 +139,8 @@ public class UserListTest {
         a.onScroll(a.userList, 0, 10, 10);
         waitFor(() -> first.getCount() == 12);
         assertEquals("9811000012", first.users.get(11).getName());
+        first.filterUsers("");
+        assertEquals(12, first.getCount());
         assertFalse(AppConstants.HAS_MORE_USERS);
         a.onScroll(a.userList, 2, 10, 12);
         assertEquals(1, a.page);

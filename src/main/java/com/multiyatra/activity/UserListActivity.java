@@ -76,6 +76,8 @@ public class UserListActivity extends Activity implements RefreshHost, StatusCal
     public void reload() {
         page = 0;
         AppConstants.HAS_MORE_USERS = false;
+        // A failed first page then shows no users, not those of an earlier list.
+        UserCache.cachedUsers = new ArrayList<ContactRecord>();
         UserListRequester.getInstance(this).sendRequest(this, AppConstants.REQUEST_ACTION,
                 usersParams(page));
     }
