@@ -10,6 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ public class ApiRequester implements Response.Listener<String>, Response.ErrorLi
 
     public static final String TAG = "Zda";
     public static ApiRequester instance = null;
-    public static PrefsManager __prefsmanager = null;
+    public static PrefsManager preferences = null;
     public Context context;
     public RequestQueue requestQueue;
     public PendingTransaction pendingResult;
@@ -41,7 +42,7 @@ public class ApiRequester implements Response.Listener<String>, Response.ErrorLi
     public static ApiRequester getInstance(Context context) {
         if (instance == null) {
             instance = new ApiRequester(context);
-            __prefsmanager = new PrefsManager(context);
+            preferences = new PrefsManager(context);
         }
         return instance;
 
@@ -60,13 +61,13 @@ public class ApiRequester implements Response.Listener<String>, Response.ErrorLi
                 }
                 // Maps 404, 500, 503 and 504 to specific messages. Every other code gets the
                 // general one.
-                if (code == 404) {
+                if (code == HttpURLConnection.HTTP_NOT_FOUND) {
                     pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_NOT_FOUND);
-                } else if (code == 500) {
+                } else if (code == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_SERVER);
-                } else if (code == 503) {
+                } else if (code == HttpURLConnection.HTTP_UNAVAILABLE) {
                     pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_UNAVAILABLE);
-                } else if (code == 504) {
+                } else if (code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_GATEWAY_TIMEOUT);
                 } else {
                     pendingTransactionListener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
@@ -144,7 +145,7 @@ public class ApiRequester implements Response.Listener<String>, Response.ErrorLi
         // Kept only so that failure logs can name the request.
         lastRequest = url.toString() + params.toString();
         // One attempt with a 300000 ms (five minute) timeout and no retries.
-        pendingRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1f));
+        pendingRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(pendingRequest);
     }
 }

@@ -45,7 +45,7 @@ public class SessionRequester implements Response.Listener<String>,Response.Erro
 		if(AppConstants.DEBUG)Log.e(TAG, url.toString()+params.toString());
 		lastRequestKey = url.toString()+params.toString();
 		// The same five-minute timeout applies, with no retries.
-		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(300000, 0, 1.0F);
+		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(300000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		postRequest.setRetryPolicy(retryPolicy);
 		requestQueue.add(postRequest);
 

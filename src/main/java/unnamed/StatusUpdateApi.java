@@ -10,6 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -56,13 +57,13 @@ public class StatusUpdateApi implements Response.Listener<String>, Response.Erro
                 }
                 // Maps 404, 500, 503 and 504 to specific messages. Every other code gets the
                 // general one.
-                if (code == 404) {
+                if (code == HttpURLConnection.HTTP_NOT_FOUND) {
                     listener.showStatus("ERROR", AppConstants.ERROR_NOT_FOUND);
-                } else if (code == 500) {
+                } else if (code == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     listener.showStatus("ERROR", AppConstants.ERROR_SERVER);
-                } else if (code == 503) {
+                } else if (code == HttpURLConnection.HTTP_UNAVAILABLE) {
                     listener.showStatus("ERROR", AppConstants.ERROR_UNAVAILABLE);
-                } else if (code == 504) {
+                } else if (code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     listener.showStatus("ERROR", AppConstants.ERROR_GATEWAY_TIMEOUT);
                 } else {
                     listener.showStatus("ERROR", AppConstants.ERROR_GENERIC);
@@ -135,7 +136,7 @@ public class StatusUpdateApi implements Response.Listener<String>, Response.Erro
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();
         // One attempt with a 300000 ms timeout and no retries.
-        pendingRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1f));
+        pendingRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(pendingRequest);
     }
 

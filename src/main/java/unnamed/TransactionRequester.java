@@ -55,7 +55,7 @@ public class TransactionRequester implements Response.Listener<String>,Response.
 		lastRequestKey = url.toString()+params.toString();
 		// The timeout is 300000 ms, which is five minutes. Zero retries means the request is sent
 		// once.
-		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(300000, 0, 1.0F);
+		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(300000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		postRequest.setRetryPolicy(retryPolicy);
 		requestQueue.add(postRequest);
 
