@@ -43,10 +43,10 @@ public class FragmentTransitionImpl extends TransitionBase {
 			TransitionSet transitionSet = new TransitionSet();
 			transitionSet.addTransition(t1);
 			transitionSet.addTransition(t2);
-			transitionSet.setOrdering(1);
+			transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
 			t1 = transitionSet;
 		} else if (t1 == null) {
-			t1 = t2 != null ? t2 : null;
+			t1 = t2;
 		}
 		if (t3 != null) {
 			TransitionSet transitionSet = new TransitionSet();
@@ -249,8 +249,8 @@ public class FragmentTransitionImpl extends TransitionBase {
 	}
 
 	@Override
-	public boolean isTransition(Object transcationObj) {
-		return transcationObj instanceof Transition;
+	public boolean isTransition(Object transitionObj) {
+		return transitionObj instanceof Transition;
 	}
 
 	@Override

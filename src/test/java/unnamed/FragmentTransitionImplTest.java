@@ -50,7 +50,7 @@ public class FragmentTransitionImplTest {
         ChangeBounds shared = new ChangeBounds();
         TransitionSet merged = (TransitionSet) impl.mergeTransitions(enter, exit, shared);
         TransitionSet pair = (TransitionSet) merged.getTransitionAt(0);
-        assertEquals(1, pair.getOrdering()); // sequential
+        assertEquals(TransitionSet.ORDERING_SEQUENTIAL, pair.getOrdering());
         assertSame(exit, pair.getTransitionAt(1));
 
         impl.addTargets(merged, list(a, b));
