@@ -34,10 +34,10 @@ public class StatusDialog extends Dialog implements View.OnClickListener {
         int colour = type == ERROR_TYPE ? R.color.status_error
                 : type == SUCCESS_TYPE ? R.color.status_success : R.color.status_warning;
         findViewById(R.id.status_mark).setBackgroundResource(colour);
-        titleView = (TextView) findViewById(R.id.status_title);
-        messageView = (TextView) findViewById(R.id.status_message);
-        negativeButton = (Button) findViewById(R.id.status_negative);
-        positiveButton = (Button) findViewById(R.id.status_positive);
+        titleView = findViewById(R.id.status_title);
+        messageView = findViewById(R.id.status_message);
+        negativeButton = findViewById(R.id.status_negative);
+        positiveButton = findViewById(R.id.status_positive);
         negativeButton.setOnClickListener(this);
         positiveButton.setOnClickListener(this);
     }

@@ -42,7 +42,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 	 * users keeps the caller's list itself, so filterUsers and showStatus change that list.
 	 * allUsers and userCopy are separate copies taken here.
 	 */
-	public UserListAdapter(Context context, List<ContactRecord> users,ResultCallback customerAtmInterface){
+	public UserListAdapter(Context context, List<ContactRecord> users,ResultCallback resultCallback){
 		this.context = context;
 		this.users = users;
 		// Replies to postForgotPassword come back to this adapter through showStatus.
@@ -111,15 +111,15 @@ public class UserListAdapter extends SectionAdapter<String> implements
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_user, parent, false);
 			holder = new ItemHolder();
-			holder.usernameView = (TextView) convertView.findViewById(R.id.list_username);
-			holder.nameView = (TextView) convertView.findViewById(R.id.list_name);
-			holder.balanceView = (TextView) convertView.findViewById(R.id.list_balance);
-			holder.dmrBalanceView = (TextView) convertView.findViewById(R.id.list_dmrbalance);
-			holder.addReverseCard = (CardView) convertView.findViewById(R.id.list_add_reverse);
+			holder.usernameView = convertView.findViewById(R.id.list_username);
+			holder.nameView = convertView.findViewById(R.id.list_name);
+			holder.balanceView = convertView.findViewById(R.id.list_balance);
+			holder.dmrBalanceView = convertView.findViewById(R.id.list_dmrbalance);
+			holder.addReverseCard = convertView.findViewById(R.id.list_add_reverse);
 			// This check runs only when a row is first inflated. A recycled row keeps the
 			// visibility it was given then.
 			if(prefs.getReverseCardFlag().equals("false")){holder.addReverseCard.setVisibility(View.GONE);}
-			holder.forgotLayout = (LinearLayout) convertView.findViewById(R.id.liner_forgot);
+			holder.forgotLayout = convertView.findViewById(R.id.liner_forgot);
 			holder.addReverseCard.setOnClickListener(this);
 			holder.forgotLayout.setOnClickListener(this);
 			convertView.setTag(holder);
@@ -174,7 +174,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 					// A name shorter than 10 characters shows an error dialog and sends no
 					// request.
 					if (username_value.length() >= 10) {
-						StatusDialog dialog = new StatusDialog(context, 3);
+						StatusDialog dialog = new StatusDialog(context, StatusDialog.WARNING_TYPE);
 						dialog.setTitle(context.getResources().getString(R.string.are));
 						dialog.setMessage(context.getResources().getString(R.string.forgot_send));
 						dialog.setNegativeText(context.getResources().getString(R.string.no));
@@ -186,18 +186,17 @@ public class UserListAdapter extends SectionAdapter<String> implements
 							}
 
 						});
-						final String finalUsername_value = username_value;
 						dialog.setPositiveListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
-								UserListAdapter.this.postForgotPassword(finalUsername_value);
+								UserListAdapter.this.postForgotPassword(username_value);
 							}
 
 						});
 						dialog.show();
 					} else {
-						StatusDialog dialog = new StatusDialog(context, 3);
+						StatusDialog dialog = new StatusDialog(context, StatusDialog.WARNING_TYPE);
 						dialog.setTitle(context.getResources().getString(R.string.oops));
 						dialog.setMessage("User Name Not Valid!");
 						dialog.show();
@@ -234,7 +233,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 		try{
 			if(NetworkUtils.connectivity.isConnected(context)){
 				progressDialog.setMessage(AppConstants.LOADING_MESSAGE);
-				UserListAdapter.this.showProgress();
+				showProgress();
 				Map<String,String> params = new HashMap<String, String>();
 
 				params.put(AppConstants.PARAM_USERNAME,userName);
@@ -242,7 +241,7 @@ public class UserListAdapter extends SectionAdapter<String> implements
 				TransactionRequester.getInstance(context)
 						.sendRequest(listener,AppConstants.REQUEST_ACTION,params);
 			}else{
-				StatusDialog dialog = new StatusDialog(context,3);
+				StatusDialog dialog = new StatusDialog(context,StatusDialog.WARNING_TYPE);
 				dialog.setTitle(context.getString(R.string.oops));
 				dialog.setMessage(context.getString(R.string.network_conn));
 				dialog.show();
@@ -310,19 +309,19 @@ public class UserListAdapter extends SectionAdapter<String> implements
 			} else {
 				StatusDialog statusDialog;
 				if (statuscode.equals("SUCCESS")) {
-					statusDialog = new StatusDialog(context, 2);
+					statusDialog = new StatusDialog(context, StatusDialog.SUCCESS_TYPE);
 					statusDialog.setTitle(context.getString(R.string.success));
 					statusDialog.setMessage(status);
 				} else if (statuscode.equals("FAILED")) {
-					statusDialog = new StatusDialog(context, 1);
+					statusDialog = new StatusDialog(context, StatusDialog.ERROR_TYPE);
 					statusDialog.setTitle(context.getString(R.string.oops));
 					statusDialog.setMessage(status);
 				} else if (statuscode.equals("ERROR")) {
-					statusDialog = new StatusDialog(context, 3);
+					statusDialog = new StatusDialog(context, StatusDialog.WARNING_TYPE);
 					statusDialog.setTitle(context.getString(R.string.oops));
 					statusDialog.setMessage(status);
 				} else {
-					statusDialog = new StatusDialog(context, 3);
+					statusDialog = new StatusDialog(context, StatusDialog.WARNING_TYPE);
 					statusDialog.setTitle(context.getString(R.string.oops));
 					statusDialog.setMessage(context.getString(R.string.server));
 				}

@@ -38,9 +38,9 @@ public class CreateUsersActivity extends Activity {
         setContentView(R.layout.activity_create_users);
         session = new PrefsManager(this);
         userTypePrompt = getString(R.string.user_type_prompt);
-        userTypeSpinner = (Spinner) findViewById(R.id.user_type_spinner);
-        roleValueLayout = (LinearLayout) findViewById(R.id.role_value_layout);
-        roleValueSpinner = (Spinner) findViewById(R.id.role_value_spinner);
+        userTypeSpinner = findViewById(R.id.user_type_spinner);
+        roleValueLayout = findViewById(R.id.role_value_layout);
+        roleValueSpinner = findViewById(R.id.role_value_spinner);
 
         String[] ids = getResources().getStringArray(R.array.user_type_ids);
         String[] names = getResources().getStringArray(R.array.user_type_names);

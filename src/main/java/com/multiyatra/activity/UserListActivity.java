@@ -41,9 +41,9 @@ public class UserListActivity extends Activity implements RefreshHost, StatusCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_list);
         userType = getIntent().getStringExtra(AppConstants.USER_TYPE_EXTRA);
-        userList = (ListView) findViewById(R.id.user_list);
+        userList = findViewById(R.id.user_list);
         userList.setOnScrollListener(this);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.user_refresh);
+        refreshLayout = findViewById(R.id.user_refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         ((EditText) findViewById(R.id.user_search)).addTextChangedListener(new TextWatcher() {
             @Override
