@@ -69,15 +69,15 @@ public final class BytesUtil
      * Both arguments must be MessageLite, or a ClassCastException is thrown. The second node is merged
      * over a builder made from the first.
      */
-    public static Object invokeCopy(final Object o, final Object o2) {
-        final MessageLite.Builder builder = ((MessageLite) o).toBuilder();
-        builder.mergeFrom((MessageLite) o2);
+    public static Object mergeMessage(final Object destination, final Object source) {
+        final MessageLite.Builder builder = ((MessageLite) destination).toBuilder();
+        builder.mergeFrom((MessageLite) source);
         return builder.build();
     }
     
-    public static <T> T requireNonNull(final T t, final String str) {
+    public static <T> T requireNonNull(final T t, final String message) {
         if (t == null) {
-            throw new NullPointerException(str);
+            throw new NullPointerException(message);
         }
         return t;
     }
@@ -86,7 +86,7 @@ public final class BytesUtil
         return false;
     }
     
-    public static boolean isEmptyBytes(final byte[] array) {
+    public static boolean isValidUtf8(final byte[] array) {
         return Internal.isValidUtf8(array);
     }
     

@@ -28,8 +28,8 @@ public class ContactRecord extends BaseRecord {
     public String getAccountNumber() {
         return accountNumber;
     }
-    public void setAccountNumber(String mac_id) {
-        this.accountNumber = mac_id;
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
     public String getName() {

@@ -7,9 +7,9 @@ public class FloatSlotListener implements ValueAnimator.AnimatorUpdateListener {
     public final int index;
 
 
-    public FloatSlotListener(AnimatedValues animatedValues, int i) {
+    public FloatSlotListener(AnimatedValues animatedValues, int index) {
         this.owner = animatedValues;
-        this.index = i;
+        this.index = index;
     }
 
 

@@ -46,7 +46,7 @@ public class ListViewScrollHelper extends AutoScroller {
      * Only the second argument is used, passed as the scroll distance.
      */
     @Override
-    public void scrollTargetBy(int scrollState, int listItem) {
-        ListScrollCompat.scrollListBy(this.listView, listItem);
+    public void scrollTargetBy(int deltaX, int deltaY) {
+        ListScrollCompat.scrollListBy(this.listView, deltaY);
     }
 }

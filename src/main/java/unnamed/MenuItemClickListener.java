@@ -29,10 +29,10 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 			// The item's key decides the screen, not its position, so reordering the menu keeps
 			// each mapping.
-			String key = activity.getItems().get(i).getKey();
+			String key = activity.getItems().get(position).getKey();
 			if (key.equals("1")) {
 				Intent toAddUser = new Intent(activity.getHostActivity(),
 						CreateUsersActivity.class);

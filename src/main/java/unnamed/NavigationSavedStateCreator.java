@@ -15,7 +15,7 @@ public final class NavigationSavedStateCreator implements Parcelable.ClassLoader
      */
     @Override
     public NavigationView.SavedState createFromParcel(Parcel in) {
-        return new NavigationView.SavedState(in, (ClassLoader)null);
+        return new NavigationView.SavedState(in, null);
     }
 
     @Override

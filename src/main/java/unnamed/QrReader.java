@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class QrReader implements Reader
 {
-    public static final ResultPoint[] NO_RESULT_POINTS;
+    public static final ResultPoint[] NO_RESULT_POINTS = new ResultPoint[0];
     public final Decoder decoder;
     
     // Walks diagonally across the finder pattern, which spans seven modules.
@@ -31,14 +31,13 @@ public class QrReader implements Reader
         final int width = bitMatrix.getWidth();
         final int startX = leftTopBlack[0];
         final int startY = leftTopBlack[1];
-        final boolean startInBlack = true;
         int x = startX;
         boolean inBlack;
         int y;
         int transitions;
         // x and y advance together. The loop stops at the fifth black/white change, or at an image
         // edge.
-        for (inBlack = startInBlack, y = startY, transitions = 0; x < width && y < height; ++y) {
+        for (inBlack = true, y = startY, transitions = 0; x < width && y < height; ++y) {
             if (inBlack != bitMatrix.get(x, y)) {
                 if (++transitions == 5) {
                     break;
@@ -131,37 +130,37 @@ public class QrReader implements Reader
     }
     
     @Override
-    public final Result decode(final BinaryBitmap binaryBitmap, final Map<DecodeHintType, ?> map) throws ChecksumException, FormatException, NotFoundException {
-        DecoderResult decode;
+    public final Result decode(final BinaryBitmap binaryBitmap, final Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
+        DecoderResult decoderResult;
         ResultPoint[] points;
         // The mere presence of the PURE_BARCODE key selects this path, whatever its value. No
         // corner points are found on this path, so the result carries an empty point array.
-        if (map != null && map.containsKey(DecodeHintType.PURE_BARCODE)) {
-            decode = this.decoder.decode(extractPureBits(binaryBitmap.getBlackMatrix()), map);
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            decoderResult = this.decoder.decode(extractPureBits(binaryBitmap.getBlackMatrix()), hints);
             points = QrReader.NO_RESULT_POINTS;
         }
         else {
-            final DetectorResult detectionResult = new Detector(binaryBitmap.getBlackMatrix()).detect(map);
-            decode = this.decoder.decode(detectionResult.getBits(), map);
+            final DetectorResult detectionResult = new Detector(binaryBitmap.getBlackMatrix()).detect(hints);
+            decoderResult = this.decoder.decode(detectionResult.getBits(), hints);
             points = detectionResult.getPoints();
         }
         // This must run before the points are handed to the result.
-        if (decode.getOther() instanceof QRCodeDecoderMetaData) {
-            ((QRCodeDecoderMetaData)decode.getOther()).applyMirroredCorrection(points);
+        if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+            ((QRCodeDecoderMetaData)decoderResult.getOther()).applyMirroredCorrection(points);
         }
-        final Result qrCode = new Result(decode.getText(), decode.getRawBytes(), points, BarcodeFormat.QR_CODE);
-        final List<byte[]> byteSegments = decode.getByteSegments();
+        final Result qrCode = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        final List<byte[]> byteSegments = decoderResult.getByteSegments();
         // Metadata entries are added only when the decoder supplied them.
         if (byteSegments != null) {
             qrCode.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        final String ecLevel = decode.getECLevel();
+        final String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             qrCode.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
-        if (decode.hasStructuredAppend()) {
-            qrCode.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decode.getStructuredAppendSequenceNumber());
-            qrCode.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decode.getStructuredAppendParity());
+        if (decoderResult.hasStructuredAppend()) {
+            qrCode.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
+            qrCode.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
         }
         return qrCode;
     }
@@ -176,10 +175,6 @@ public class QrReader implements Reader
      */
     @Override
     public void reset() {
-    }
-    
-    static {
-        NO_RESULT_POINTS = new ResultPoint[0];
     }
     
     public QrReader() {

@@ -17,7 +17,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<Sa
     }
 
     @Override
-    public SavedStateHost.SavedState[] newArray(int i) {
-        return new SavedStateHost.SavedState[i];
+    public SavedStateHost.SavedState[] newArray(int size) {
+        return new SavedStateHost.SavedState[size];
     }
 }

@@ -18,6 +18,6 @@ public class SprfItemClickListener implements AdapterView.OnItemClickListener {
      * Clicking any list item leaves the activity and list unchanged.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 }

@@ -14,13 +14,13 @@ public class BytesUtilTest {
     public void hashesMergesAndReadsUtf8() {
         Timestamp a = Timestamp.newBuilder().setSeconds(5).setNanos(1).build();
         Timestamp b = Timestamp.newBuilder().setNanos(7).build();
-        Timestamp merged = (Timestamp) BytesUtil.invokeCopy(a, b);
+        Timestamp merged = (Timestamp) BytesUtil.mergeMessage(a, b);
         assertEquals(5, merged.getSeconds());
         assertEquals(7, merged.getNanos());
         assertEquals(1, a.getNanos());
 
         byte[] text = "héllo".getBytes(BytesUtil.UTF8);
-        assertTrue(BytesUtil.isEmptyBytes(text));
+        assertTrue(BytesUtil.isValidUtf8(text));
         assertEquals("héllo", BytesUtil.decodeUtf8(text));
     }
 
@@ -35,7 +35,7 @@ public class BytesUtilTest {
         assertEquals(0, BytesUtil.hashLong(0x100000001L));
         assertEquals(1231, BytesUtil.hashBoolean(true));
         assertEquals(1237, BytesUtil.hashBoolean(false));
-        assertFalse(BytesUtil.isEmptyBytes(new byte[] {'a', (byte) 0xC3}));
-        assertFalse(BytesUtil.isEmptyBytes(new byte[] {(byte) 0xFF}));
+        assertFalse(BytesUtil.isValidUtf8(new byte[] {'a', (byte) 0xC3}));
+        assertFalse(BytesUtil.isValidUtf8(new byte[] {(byte) 0xFF}));
     }
 }
